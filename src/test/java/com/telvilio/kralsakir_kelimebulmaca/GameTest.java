@@ -2,6 +2,7 @@ package com.telvilio.kralsakir_kelimebulmaca;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -66,11 +67,12 @@ public class GameTest {
     }
 
     @Test
-    public void countdownEndOffersAHint() {
+    public void stoppedGameCancelsTheHintCountdown() {
         System.setProperty("robolectric.useRealCountDownTimer", "true");
         game.startHintCountDown();
+        controller.pause().stop();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
-        assertEquals(View.VISIBLE, ShadowDialog.getLatestDialog().findViewById(R.id.btn_popup_revail_yes).getVisibility());
+        assertNull(ShadowDialog.getLatestDialog());
     }
 
     @Test
