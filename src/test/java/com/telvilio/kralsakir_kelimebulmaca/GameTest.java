@@ -76,15 +76,10 @@ public class GameTest {
     }
 
     @Test
-    public void storeButtonOpensTheStoreAndDisablesItself() {
+    public void storeOpensDisabledAndItsRowBuysNothingWithoutPlayStore() {
         game.btn_store.performClick();
         assertFalse(game.btn_store.isEnabled());
         assertEquals("350 Altın", dialogText(R.id.txt_name_1));
-    }
-
-    @Test
-    public void storeRowBuysNothingWithoutPlayStore() {
-        game.btn_store.performClick();
         AlertDialog store = (AlertDialog) ShadowDialog.getLatestDialog();
         store.findViewById(R.id.const_sku_1).performClick();
         shadowOf(Looper.getMainLooper()).idle();
