@@ -76,17 +76,20 @@ public class MyDatabase extends SQLiteAssetHelper {
      * of the same name.
      */
     private void copyDatabase(Context context, File db_file, String DATABASE_NAME) throws IOException {
-        InputStream myInput = context.getAssets().open(DATABASE_NAME);
-        OutputStream myOutput = new FileOutputStream(db_file);
-        byte[] buffer = new byte[1024];
-        int length;
-        while ((length = myInput.read(buffer)) > 0) {
-            myOutput.write(buffer, 0, length);
-        }
+        try (InputStream myInput = context.getAssets().open(DATABASE_NAME);
+             OutputStream myOutput = new FileOutputStream(db_file)) {
+            byte[] buffer = new byte[1024];
+            int length;
+            while ((length = myInput.read(buffer)) > 0) {
+                myOutput.write(buffer, 0, length);
+            }
 
-        myOutput.flush();
-        myOutput.close();
-        myInput.close();
+            myOutput.flush();
+        } catch (IOException e) {
+            // A partial file would pass the exists() check on the next launch.
+            db_file.delete();
+            throw e;
+        }
     }
 
     public List<Packages> getPackages() {
@@ -705,6 +708,7 @@ public class MyDatabase extends SQLiteAssetHelper {
         // Column 2 of lkp_words is photo_id, as mapped in cursorToWords. A missing word row makes
         // this read fail.
         int thumbId = cursor.getInt(2);
+        cursor.close();
 
         q2.setTables("lkp_words");
         String query_update = "update lkp_packages set thumb_id=" + thumbId;
@@ -864,7 +868,7 @@ public class MyDatabase extends SQLiteAssetHelper {
         words_obj.setS_11(cursor.getInt(18));
         words_obj.setCountDown(cursor.getInt(19));
         words_obj.setStar(cursor.getInt(20));
-        words_obj.setTimeStamp(cursor.getInt(21));
+        words_obj.setTimeStamp(cursor.getLong(21));
 
         return words_obj;
     }

@@ -22,7 +22,7 @@ public class my_words_status {
     private int s_11;
     private int countDown;
     private int star;
-    private int timeStamp;
+    private long timeStamp;
 
     public int getPackage_id() {
         return package_id;
@@ -192,11 +192,11 @@ public class my_words_status {
         this.star = star;
     }
 
-    public int getTimeStamp() {
+    public long getTimeStamp() {
         return timeStamp;
     }
 
-    public void setTimeStamp(int timeStamp) {
+    public void setTimeStamp(long timeStamp) {
         this.timeStamp = timeStamp;
     }
 }

@@ -27,7 +27,8 @@ public class SoundManager {
     private int SOUND_POOL_MAX = 12;
     /**
      * Static, so every instance shares one pool and one set of sound IDs. Building a new
-     * SoundManager replaces them, and killSounds on any instance silences all of them.
+     * SoundManager releases the old pool and replaces them, and killSounds on any instance
+     * silences all of them.
      */
     private static SoundPool soundPool;
     private static int snd_altincikar;
@@ -57,6 +58,7 @@ public class SoundManager {
                 .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
                 .build();
 
+        killSounds();
         soundPool = new SoundPool.Builder()
                 .setAudioAttributes(audioAttributes)
                 .setMaxStreams(SOUND_POOL_MAX)
