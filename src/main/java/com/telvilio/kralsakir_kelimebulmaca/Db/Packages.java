@@ -13,10 +13,6 @@ public class Packages {
         this.package_id = package_id;
     }
 
-    public String getName() {
-        return name;
-    }
-
     public void setName(String name) {
         this.name = name;
     }

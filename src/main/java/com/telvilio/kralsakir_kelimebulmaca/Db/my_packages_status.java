@@ -12,10 +12,6 @@ public class my_packages_status {
         this.package_id = package_id;
     }
 
-    public int getPackage_status() {
-        return package_status;
-    }
-
     public void setPackage_status(int package_status) {
         this.package_status = package_status;
     }
