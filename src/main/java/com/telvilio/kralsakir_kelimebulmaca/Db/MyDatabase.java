@@ -72,11 +72,10 @@ public class MyDatabase extends SQLiteAssetHelper {
     }
 
     /**
-     * The asset file has the same name as the target database file. The parameter hides the field
-     * of the same name.
+     * The asset file has the same name as the target database file.
      */
-    private void copyDatabase(Context context, File db_file, String DATABASE_NAME) throws IOException {
-        try (InputStream myInput = context.getAssets().open(DATABASE_NAME);
+    private void copyDatabase(Context context, File db_file, String asset_name) throws IOException {
+        try (InputStream myInput = context.getAssets().open(asset_name);
              OutputStream myOutput = new FileOutputStream(db_file)) {
             byte[] buffer = new byte[1024];
             int length;
@@ -194,7 +193,7 @@ public class MyDatabase extends SQLiteAssetHelper {
 
     public List<Star> getWordsStatusByPackageId() {
         SQLiteQueryBuilder queryBuilder = new SQLiteQueryBuilder();
-        List<Star> my_words_status_obj_list = new ArrayList<>();
+        List<Star> star_obj_list = new ArrayList<>();
 
         queryBuilder.setTables("my_words");
 
@@ -205,12 +204,12 @@ public class MyDatabase extends SQLiteAssetHelper {
 
         cursor.moveToFirst();
         while (!cursor.isAfterLast()) {
-            Star words_obj = cursorToPackageStar(cursor);
-            my_words_status_obj_list.add(words_obj);
+            Star star_obj = cursorToPackageStar(cursor);
+            star_obj_list.add(star_obj);
             cursor.moveToNext();
         }
         cursor.close();
-        return my_words_status_obj_list;
+        return star_obj_list;
     }
 
     public List<Words> getWords(int packageId) {
@@ -274,8 +273,7 @@ public class MyDatabase extends SQLiteAssetHelper {
     }
 
     public int setCoin(int s) {
-        int coin = 0;
-        coin = getCoin() + s;
+        int coin = getCoin() + s;
         // The balance never goes below zero. For example, 30 coins plus -50 stores 0, not -20.
         if (coin < 0) coin = 0;
         SQLiteQueryBuilder queryBuilder = new SQLiteQueryBuilder();
@@ -768,30 +766,30 @@ public class MyDatabase extends SQLiteAssetHelper {
      * in the given question text, and which is not listed in wordWrong. It returns -1 if no slot
      * qualifies.
      */
-    private int findShort(String q_0, List<my_words_status> my_words_status_obj_list, Words words, ArrayList<String> wordWrong) {
-        if (my_words_status_obj_list.get(0).getS_0() != 1 && q_0.contains(words.getS_0()) && !wordWrong.contains(words.getS_0()))
+    private int findShort(String question, List<my_words_status> my_words_status_obj_list, Words words, ArrayList<String> wordWrong) {
+        if (my_words_status_obj_list.get(0).getS_0() != 1 && question.contains(words.getS_0()) && !wordWrong.contains(words.getS_0()))
             return 0;
-        if (my_words_status_obj_list.get(0).getS_1() != 1 && q_0.contains(words.getS_1()) && !wordWrong.contains(words.getS_1()))
+        if (my_words_status_obj_list.get(0).getS_1() != 1 && question.contains(words.getS_1()) && !wordWrong.contains(words.getS_1()))
             return 1;
-        if (my_words_status_obj_list.get(0).getS_2() != 1 && q_0.contains(words.getS_2()) && !wordWrong.contains(words.getS_2()))
+        if (my_words_status_obj_list.get(0).getS_2() != 1 && question.contains(words.getS_2()) && !wordWrong.contains(words.getS_2()))
             return 2;
-        if (my_words_status_obj_list.get(0).getS_3() != 1 && q_0.contains(words.getS_3()) && !wordWrong.contains(words.getS_3()))
+        if (my_words_status_obj_list.get(0).getS_3() != 1 && question.contains(words.getS_3()) && !wordWrong.contains(words.getS_3()))
             return 3;
-        if (my_words_status_obj_list.get(0).getS_4() != 1 && q_0.contains(words.getS_4()) && !wordWrong.contains(words.getS_4()))
+        if (my_words_status_obj_list.get(0).getS_4() != 1 && question.contains(words.getS_4()) && !wordWrong.contains(words.getS_4()))
             return 4;
-        if (my_words_status_obj_list.get(0).getS_5() != 1 && q_0.contains(words.getS_5()) && !wordWrong.contains(words.getS_5()))
+        if (my_words_status_obj_list.get(0).getS_5() != 1 && question.contains(words.getS_5()) && !wordWrong.contains(words.getS_5()))
             return 5;
-        if (my_words_status_obj_list.get(0).getS_6() != 1 && q_0.contains(words.getS_6()) && !wordWrong.contains(words.getS_6()))
+        if (my_words_status_obj_list.get(0).getS_6() != 1 && question.contains(words.getS_6()) && !wordWrong.contains(words.getS_6()))
             return 6;
-        if (my_words_status_obj_list.get(0).getS_7() != 1 && q_0.contains(words.getS_7()) && !wordWrong.contains(words.getS_7()))
+        if (my_words_status_obj_list.get(0).getS_7() != 1 && question.contains(words.getS_7()) && !wordWrong.contains(words.getS_7()))
             return 7;
-        if (my_words_status_obj_list.get(0).getS_8() != 1 && q_0.contains(words.getS_8()) && !wordWrong.contains(words.getS_8()))
+        if (my_words_status_obj_list.get(0).getS_8() != 1 && question.contains(words.getS_8()) && !wordWrong.contains(words.getS_8()))
             return 8;
-        if (my_words_status_obj_list.get(0).getS_9() != 1 && q_0.contains(words.getS_9()) && !wordWrong.contains(words.getS_9()))
+        if (my_words_status_obj_list.get(0).getS_9() != 1 && question.contains(words.getS_9()) && !wordWrong.contains(words.getS_9()))
             return 9;
-        if (my_words_status_obj_list.get(0).getS_10() != 1 && q_0.contains(words.getS_10()) && !wordWrong.contains(words.getS_10()))
+        if (my_words_status_obj_list.get(0).getS_10() != 1 && question.contains(words.getS_10()) && !wordWrong.contains(words.getS_10()))
             return 10;
-        if (my_words_status_obj_list.get(0).getS_11() != 1 && q_0.contains(words.getS_11()) && !wordWrong.contains(words.getS_11()))
+        if (my_words_status_obj_list.get(0).getS_11() != 1 && question.contains(words.getS_11()) && !wordWrong.contains(words.getS_11()))
             return 11;
 
         return -1;
